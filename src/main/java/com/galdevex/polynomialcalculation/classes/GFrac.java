@@ -161,10 +161,11 @@ public class GFrac {
             e.printStackTrace();
         }
 
-        // The pattern is only ever replaced, not reset, so once s1 selects dd.MM.yyyy, s2 is
-        // parsed with it too.
+        // s2 picks its own pattern, so the two dates may be written in different formats.
         if (s2.contains(".")) {
             format = new SimpleDateFormat("dd.MM.yyyy");
+        } else {
+            format = new SimpleDateFormat("MM/dd/yy");
         }
 
         try {
