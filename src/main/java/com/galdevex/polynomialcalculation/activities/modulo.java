@@ -329,13 +329,13 @@ public class modulo extends AppCompatActivity implements View.OnClickListener {
                 //If polinom A contain char v handle that
                 if(Array.length>0 && Array[0].contains("v")) {
                     String[] tt = Array[0].split("v");
-                    PolyA[Integer.parseInt(Array[1])] =str_double(tt[0]);
+                    PolyA[Integer.parseInt(Array[1])] +=str_double(tt[0]);
                 }else{
                     //If polinom A contain char - handle that
                     if(Array[0].contains("-")) {
-                        PolyA[Integer.parseInt(Array[1])] =-1.0;
+                        PolyA[Integer.parseInt(Array[1])] +=-1.0;
                     }else{
-                        PolyA [Integer.parseInt(Array[1])] =1.0;
+                        PolyA [Integer.parseInt(Array[1])] +=1.0;
                     }
                 }
             }else if(ArrayA1[p].contains("x")){

@@ -301,12 +301,12 @@ public class subtract extends AppCompatActivity implements View.OnClickListener 
                 String[] p1 = splitted[j].split("q");
                 if (p1.length > 0 && p1[0].contains("v")) {
                     String[] p = p1[0].split("v");
-                    coeff_a[Integer.parseInt(p1[1])] = str_double(p[0]);
+                    coeff_a[Integer.parseInt(p1[1])] += str_double(p[0]);
                 } else {
                     if (p1[0].contains("-"))
-                        coeff_a[Integer.parseInt(p1[1])] = -1;
+                        coeff_a[Integer.parseInt(p1[1])] += -1;
                     else
-                        coeff_a[Integer.parseInt(p1[1])] = +1;
+                        coeff_a[Integer.parseInt(p1[1])] += 1;
                 }
             } else if (splitted[j].contains("x")) {
                 String[] p1 = splitted[j].split("x");

@@ -80,7 +80,7 @@ public class ScreensTest {
 
     @Test
     public void subtractShowsTheDifference() {
-        assertEquals("x^2+x+3", result(subtract.class, "2x^2+3", "x^2-x"));
+        assertEquals("x^2+x+3", result(subtract.class, "x^2+x^2+3", "x^2-x"));
     }
 
     @Test
@@ -95,7 +95,7 @@ public class ScreensTest {
 
     @Test
     public void moduloShowsTheRemainder() {
-        assertEquals("2", result(modulo.class, "x^2+1", "x+1"));
+        assertEquals("4", result(modulo.class, "3x^2-x^2+2", "x+1"));
     }
 
     @Test
