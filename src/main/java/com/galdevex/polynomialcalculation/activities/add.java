@@ -308,7 +308,7 @@ public class add extends AppCompatActivity implements View.OnClickListener {
                 if (array_strFn1_2.length > 0 && array_strFn1_2[0].contains("v")) {
                     array1[1] += str_double(array_strFn1_2[0].split("v")[0]);
                 } else if (array_strFn1[i].contains("-")) {
-                    array1[1] += -4;
+                    array1[1] += -1;
                 } else {
                     array1[1] += 1;
                 }
@@ -331,7 +331,7 @@ public class add extends AppCompatActivity implements View.OnClickListener {
                 if (array_strFn2_2.length > 0 && array_strFn2_2[0].contains("v")) {
                     array2[1] += str_double(array_strFn2_2[0].split("v")[0]);
                 } else if (array_strFn2[i].contains("-")) {
-                    array2[1] += -4;
+                    array2[1] += -1;
                 } else {
                     array2[1] += 1;
                 }
@@ -383,7 +383,7 @@ public class add extends AppCompatActivity implements View.OnClickListener {
             if (chunk.contains("/")) {
                 String[] array = chunk.split("[/]");
                 double chunk1 = Double.parseDouble(array[0]);
-                float chunk2 = Float.parseFloat(array[1]);
+                double chunk2 = Double.parseDouble(array[1]);
                 return (chunk1 / chunk2);
             } else {
                 return Double.parseDouble(chunk);

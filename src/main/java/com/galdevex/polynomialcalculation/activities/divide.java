@@ -338,7 +338,7 @@ public class divide extends AppCompatActivity implements View.OnClickListener {
                 }
 
                 else if(f1_split[i].contains("-")){
-                    polynom1[1] = polynom1[1] - 4;
+                    polynom1[1] = polynom1[1] - 1;
                 }
 
                 else{
@@ -378,7 +378,7 @@ public class divide extends AppCompatActivity implements View.OnClickListener {
                 }
 
                 else if(f2_split[i].contains("-")){
-                    polynom2[1] = polynom2[1] - 4;
+                    polynom2[1] = polynom2[1] - 1;
                 }
 
                 else{
@@ -442,7 +442,7 @@ public Double str_double(String str){
             String[] a;
             if(str.contains("/")){
                 a = str.split("[/]");
-                float x = Float.parseFloat(a[1]);
+                double x = Double.parseDouble(a[1]);
                 result = Double.parseDouble(a[0]) / x;
             }
             else{

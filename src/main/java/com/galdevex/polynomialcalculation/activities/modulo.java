@@ -349,7 +349,7 @@ public class modulo extends AppCompatActivity implements View.OnClickListener {
                 }else{
                     if(ArrayA1[p].contains("-")){
                         //update coeff
-                        PolyA[1] -= 4;
+                        PolyA[1] -= 1;
 
                     }else{
                         //update coeff
@@ -382,7 +382,7 @@ public class modulo extends AppCompatActivity implements View.OnClickListener {
                     PolyB[1] += str_double(Array[0].split("v")[0]);
                 }else{
                     if(ArrayB1[p].contains("-")){
-                        PolyB[1] -= 4;
+                        PolyB[1] -= 1;
                     }else{
                         PolyB[1] += 1;
                     }
@@ -454,7 +454,7 @@ public class modulo extends AppCompatActivity implements View.OnClickListener {
             if(str.contains("/")){
                 String[] frac = str.split("[/]");
                 result = Double.parseDouble(frac[0]);
-                result = result/Float.parseFloat(frac[1]);
+                result = result/Double.parseDouble(frac[1]);
             }else {
                 result = Double.parseDouble(str);
             }

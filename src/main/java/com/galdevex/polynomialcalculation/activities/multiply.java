@@ -334,7 +334,7 @@ public class multiply extends AppCompatActivity implements View.OnClickListener 
                 if (str.length > 0 && str[0].contains("v")) {
                     firstPolynom[1] = firstPolynom[1] + str_double(str[0].split("v")[0]);
                 } else if (array1[i].contains("-")) {
-                    firstPolynom[1] = firstPolynom[1] - 4;
+                    firstPolynom[1] = firstPolynom[1] - 1;
                 } else {
                     firstPolynom[1] = firstPolynom[1] + 1;
                 }
@@ -361,7 +361,7 @@ public class multiply extends AppCompatActivity implements View.OnClickListener 
                 if (str.length > 0 && str[0].contains("v")) {
                     secondPolynom[1] = secondPolynom[1] + str_double(str[0].split("v")[0]);
                 } else if (array2[i].contains("-")) {
-                    secondPolynom[1] = secondPolynom[1] - 4;
+                    secondPolynom[1] = secondPolynom[1] - 1;
                 } else {
                     secondPolynom[1] = secondPolynom[1] + 1;
                 }
@@ -419,7 +419,7 @@ public class multiply extends AppCompatActivity implements View.OnClickListener 
         try {
             if (value.contains("/")) {
                 String[] data = value.split("[/]");
-                return Double.parseDouble(data[0]) / Float.parseFloat(data[1]);
+                return Double.parseDouble(data[0]) / Double.parseDouble(data[1]);
             }
             return Double.parseDouble(value);
 

@@ -315,7 +315,7 @@ public class subtract extends AppCompatActivity implements View.OnClickListener 
                     coeff_a[1] += str_double(p[0]);
                 } else {
                     if (splitted[j].contains("-"))
-                        coeff_a[1] = coeff_a[1] - 4;
+                        coeff_a[1] = coeff_a[1] - 1;
                     else
                         coeff_a[1] = coeff_a[1] + 1;
                 }
@@ -340,7 +340,7 @@ public class subtract extends AppCompatActivity implements View.OnClickListener 
                     coeff_b[1] += str_double(p[0]);
                 } else {
                     if (splitted2[j].contains("-"))
-                        coeff_b[1] = coeff_b[1] - 4;
+                        coeff_b[1] = coeff_b[1] - 1;
                     else
                         coeff_b[1] = coeff_b[1] + 1;
                 }
@@ -396,7 +396,7 @@ public class subtract extends AppCompatActivity implements View.OnClickListener 
             if (eder.contains("/")) {
                 String parts[] = eder.split("[/]");
                 double p1 = Double.parseDouble(parts[0]);
-                float p2 = Float.parseFloat(parts[1]);
+                double p2 = Double.parseDouble(parts[1]);
                 Double z = p1 / p2;
                 cifiedult = z;
             } else {
