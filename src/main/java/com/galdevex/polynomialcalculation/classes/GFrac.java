@@ -3,6 +3,7 @@ package com.galdevex.polynomialcalculation.classes;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class GFrac {
 
@@ -143,6 +144,7 @@ public class GFrac {
      * @param s1 start date (MM/dd/yy or dd.MM.yyyy)
      * @param s2 stop date (MM/dd/yy or dd.MM.yyyy)
      * @return the difference between (in days)
+     * @throws IllegalArgumentException if a date does not parse
      */
     public static String getWeekday(String s1, String s2){
         SimpleDateFormat format = new SimpleDateFormat("MM/dd/yy");
@@ -155,10 +157,13 @@ public class GFrac {
             format = new SimpleDateFormat("dd.MM.yyyy");
         }
 
+        // Both dates are read in UTC, where every day has 24 hours, so a daylight-saving change
+        // between them does not cost a day.
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             d1 = format.parse(s1);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
 
         // s2 picks its own pattern, so the two dates may be written in different formats.
@@ -168,10 +173,11 @@ public class GFrac {
             format = new SimpleDateFormat("MM/dd/yy");
         }
 
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             d2 = format.parse(s2);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
 
         //in milliseconds

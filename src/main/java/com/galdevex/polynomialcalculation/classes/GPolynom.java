@@ -109,8 +109,11 @@ public class GPolynom {
         if (!state)
             return 0;
         double s=coeff[0];
+        // Zero coefficients are skipped: a high power of x can overflow to infinity, and 0 times
+        // infinity would make the sum NaN.
         for (int i=1; i<=MAXCO; i++)
-            s=s+coeff[i]*Math.pow(x,i);
+            if (coeff[i]!=0)
+                s=s+coeff[i]*Math.pow(x,i);
         return s;
     }
 
@@ -204,6 +207,9 @@ public class GPolynom {
             aux.zero();
             aux.coeff[a.FirstCo()- b.FirstCo()]=coef;
             a=a.subtract(aux.multiply(b));
+            // The cancelled term can keep a rounding residue, e.g. x-(1/49)*49x; it is cleared
+            // so the degree drops.
+            a.coeff[aux.FirstCo()+ b.FirstCo()]=0;
         }
         return s;
     }
@@ -215,9 +221,16 @@ public class GPolynom {
      */
     public GPolynom modulus(GPolynom b) {
         GPolynom a = new GPolynom();
+        GPolynom q = divide(b);
         // Remainder is a - (a/b)*b. For (x^2+1) mod (x+1), quotient x-1 times x+1 gives x^2-1,
-        // leaving 2.
-        return subtract(divide(b).multiply(b));
+        // leaving 2. A zero divisor leaves the remainder invalid, as it does the quotient.
+        GPolynom r = subtract(q.multiply(b));
+        // Terms at or above the divisor's degree can only be rounding residue, as when its leading
+        // coefficient is 49, and are cleared.
+        for (int i=b.FirstCo(); i>=0 && i<=MAXCO; i++)
+            r.coeff[i]=0;
+        r.state = q.state;
+        return r;
     }
 
     /**

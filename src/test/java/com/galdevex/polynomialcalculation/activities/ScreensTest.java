@@ -91,11 +91,13 @@ public class ScreensTest {
     @Test
     public void divideShowsTheQuotient() {
         assertEquals("x+2", result(divide.class, "x^2+3x+2", "x+1"));
+        assertEquals("0.02040816326530612", result(divide.class, "x", "49x"));
     }
 
     @Test
     public void moduloShowsTheRemainder() {
         assertEquals("4", result(modulo.class, "3x^2-x^2+2", "x+1"));
+        assertEquals("-0.01999167013744273", result(modulo.class, "x^2+x", "49x+1"));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.galdevex.polynomialcalculation.classes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import java.util.TimeZone;
+
 import org.junit.Test;
 
 public class GFracTest {
@@ -25,5 +27,14 @@ public class GFracTest {
         assertEquals("-30", GFrac.getWeekday("31.01.2020", "01.01.2020"));
         assertEquals("10", GFrac.getWeekday("01.01.2020", "01/11/20"));
         assertEquals("-10", GFrac.getWeekday("01/11/20", "01.01.2020"));
+        assertThrows(IllegalArgumentException.class, () -> GFrac.getWeekday("soon", "01/01/20"));
+        assertThrows(IllegalArgumentException.class, () -> GFrac.getWeekday("01/01/20", "soon"));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            assertEquals("9", GFrac.getWeekday("03/01/20", "03/10/20"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

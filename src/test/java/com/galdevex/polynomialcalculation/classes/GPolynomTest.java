@@ -36,6 +36,7 @@ public class GPolynomTest {
         assertTrue(poly(2, 3, 1).modulus(poly(1, 1)).equal(poly()));
         assertTrue(poly(4, 2).modulus(poly()).equal(poly(4, 2)));
         assertEquals(5, poly(1, 0, 1).evaluate(2), 0);
+        assertEquals(10, poly(1, 0, 1).evaluate(3), 0);
     }
 
     @Test
