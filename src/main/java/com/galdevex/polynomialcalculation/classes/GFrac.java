@@ -149,7 +149,7 @@ public class GFrac {
     public static String getWeekday(String s1, String s2){
         SimpleDateFormat format = new SimpleDateFormat("MM/dd/yy");
         Date d1 = null;
-        Date d2 = new Date();
+        Date d2 = null;
 
         // A dot selects day-first parsing, so "03.04.2020" is 3 April, while "03/04/20" is read
         // month-first as 4 March.
