@@ -116,7 +116,7 @@ public class add extends AppCompatActivity implements View.OnClickListener {
      * can still be read for insertion.
      */
     private void hideSoftKeyboard() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             etFunc.setShowSoftInputOnFocus(false);
             etFunc2.setShowSoftInputOnFocus(false);
         } else {

@@ -113,7 +113,7 @@ public class divide extends AppCompatActivity implements View.OnClickListener {
     private void hideSoftKeyboard() {
         // From API 21 the soft keyboard is kept hidden so input comes only from the on-screen
         // keys, while the fields still take focus and a cursor.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             etFunc.setShowSoftInputOnFocus(false);
             etFunc2.setShowSoftInputOnFocus(false);
         } else {

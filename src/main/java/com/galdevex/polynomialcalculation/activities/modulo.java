@@ -97,7 +97,7 @@ public class modulo extends AppCompatActivity implements View.OnClickListener {
 
     private void hideSoftKeyboard() {
         //Hiding Softkeyboard from app
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             etFunc.setShowSoftInputOnFocus(false);
             etFunc2.setShowSoftInputOnFocus(false);
         } else {

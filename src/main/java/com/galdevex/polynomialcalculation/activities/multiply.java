@@ -97,7 +97,7 @@ public class multiply extends AppCompatActivity implements View.OnClickListener 
     private void hideSoftKeyboard() {
         // From API 21 on, the fields take focus without opening the system keyboard, so only the
         // on-screen key buttons edit them.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             etFunc.setShowSoftInputOnFocus(false);
             etFunc2.setShowSoftInputOnFocus(false);
             return;
@@ -203,7 +203,7 @@ public class multiply extends AppCompatActivity implements View.OnClickListener 
             try {
                 GenerateResult();
             } catch (Exception e) {
-                Toast.makeText(getApplicationContext(), "Value is not valid!", 0).show();
+                Toast.makeText(getApplicationContext(), "Value is not valid!", Toast.LENGTH_SHORT).show();
             }
         } else if (v == btnApps) {
             Intent intent2 = new Intent(Intent.ACTION_VIEW);
@@ -429,7 +429,7 @@ public class multiply extends AppCompatActivity implements View.OnClickListener 
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         onBackPressed();

@@ -95,7 +95,7 @@ public class subtract extends AppCompatActivity implements View.OnClickListener 
      * Below API 21 the fields are made selectable instead.
      */
     private void hideSoftKeyboard() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             etFunc.setShowSoftInputOnFocus(false);
             etFunc2.setShowSoftInputOnFocus(false);
         } else {
