@@ -67,28 +67,28 @@ public class divide extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void init() {
-        etFunc = (EditText) findViewById(R.id.etFirst);
-        etFunc2 = (EditText) findViewById(R.id.etSecond);
-        tvRes = (TextView) findViewById(R.id.tvResult);
-        button0 = (Button) findViewById(R.id.btnZero);
-        button1 = (Button) findViewById(R.id.btnOne);
-        button2 = (Button) findViewById(R.id.btnTwo);
-        button3 = (Button) findViewById(R.id.btnThree);
-        button4 = (Button) findViewById(R.id.btnFour);
-        button5 = (Button) findViewById(R.id.btnFive);
-        button6 = (Button) findViewById(R.id.btnSix);
-        button7 = (Button) findViewById(R.id.btnSeven);
-        button8 = (Button) findViewById(R.id.btnEight);
-        button9 = (Button) findViewById(R.id.btnNine);
-        btnReset = (Button) findViewById(R.id.btnReset);
-        btnEqual = (Button) findViewById(R.id.btnEqual);
-        btnDel = (Button) findViewById(R.id.btnDel);
-        btnAdd = (Button) findViewById(R.id.btnadd);
-        btnSub = (Button) findViewById(R.id.btnSubt);
-        btnPower = (Button) findViewById(R.id.btnPower);
-        btnfx = (Button) findViewById(R.id.ex);
-        btnPoint = (Button) findViewById(R.id.btnPoint);
-        btnApps = (Button) findViewById(R.id.btnMoreapps);
+        etFunc = findViewById(R.id.etFirst);
+        etFunc2 = findViewById(R.id.etSecond);
+        tvRes = findViewById(R.id.tvResult);
+        button0 = findViewById(R.id.btnZero);
+        button1 = findViewById(R.id.btnOne);
+        button2 = findViewById(R.id.btnTwo);
+        button3 = findViewById(R.id.btnThree);
+        button4 = findViewById(R.id.btnFour);
+        button5 = findViewById(R.id.btnFive);
+        button6 = findViewById(R.id.btnSix);
+        button7 = findViewById(R.id.btnSeven);
+        button8 = findViewById(R.id.btnEight);
+        button9 = findViewById(R.id.btnNine);
+        btnReset = findViewById(R.id.btnReset);
+        btnEqual = findViewById(R.id.btnEqual);
+        btnDel = findViewById(R.id.btnDel);
+        btnAdd = findViewById(R.id.btnadd);
+        btnSub = findViewById(R.id.btnSubt);
+        btnPower = findViewById(R.id.btnPower);
+        btnfx = findViewById(R.id.ex);
+        btnPoint = findViewById(R.id.btnPoint);
+        btnApps = findViewById(R.id.btnMoreapps);
         button0.setOnClickListener(this);
         button1.setOnClickListener(this);
         button2.setOnClickListener(this);
@@ -204,12 +204,12 @@ public class divide extends AppCompatActivity implements View.OnClickListener {
     public void add_string_break(String append) {
 
         // Falls back to the first field when neither field has focus.
-        EditText editText = (EditText) findViewById(R.id.etFirst);
+        EditText editText = findViewById(R.id.etFirst);
 
-        if (((EditText) findViewById(R.id.etFirst)).hasFocus()) {
-            editText = (EditText) findViewById(R.id.etFirst);
-        } else if (((EditText) findViewById(R.id.etSecond)).hasFocus()) {
-            editText = (EditText) findViewById(R.id.etSecond);
+        if (findViewById(R.id.etFirst).hasFocus()) {
+            editText = findViewById(R.id.etFirst);
+        } else if (findViewById(R.id.etSecond).hasFocus()) {
+            editText = findViewById(R.id.etSecond);
         }
 
         int pos = editText.getSelectionStart(); //Cursor position

@@ -44,32 +44,32 @@ public class modulo extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void init(){
-        etFunc = (EditText) findViewById(R.id.etFirst);
-        etFunc2 = (EditText) findViewById(R.id.etSecond);
-        tvRes = (TextView) findViewById(R.id.tvResult);
+        etFunc = findViewById(R.id.etFirst);
+        etFunc2 = findViewById(R.id.etSecond);
+        tvRes = findViewById(R.id.tvResult);
 
-        button0 = (Button) findViewById(R.id.btnZero);
-        button1 = (Button) findViewById(R.id.btnOne);
+        button0 = findViewById(R.id.btnZero);
+        button1 = findViewById(R.id.btnOne);
 
-        button2 = (Button) findViewById(R.id.btnTwo);
-        button3 = (Button) findViewById(R.id.btnThree);
-        button4 = (Button) findViewById(R.id.btnFour);
-        button5 = (Button) findViewById(R.id.btnFive);
-        button6 = (Button) findViewById(R.id.btnSix);
-        button7 = (Button) findViewById(R.id.btnSeven);
-        button8 = (Button) findViewById(R.id.btnEight);
-        button9 = (Button) findViewById(R.id.btnNine);
+        button2 = findViewById(R.id.btnTwo);
+        button3 = findViewById(R.id.btnThree);
+        button4 = findViewById(R.id.btnFour);
+        button5 = findViewById(R.id.btnFive);
+        button6 = findViewById(R.id.btnSix);
+        button7 = findViewById(R.id.btnSeven);
+        button8 = findViewById(R.id.btnEight);
+        button9 = findViewById(R.id.btnNine);
 
-        btnReset = (Button) findViewById(R.id.btnReset);
-        btnEqual = (Button) findViewById(R.id.btnEqual);
-        btnDel = (Button) findViewById(R.id.btnDel);
+        btnReset = findViewById(R.id.btnReset);
+        btnEqual = findViewById(R.id.btnEqual);
+        btnDel = findViewById(R.id.btnDel);
 
-        btnAdd = (Button) findViewById(R.id.btnadd);
-        btnSub = (Button) findViewById(R.id.btnSubt);
-        btnPower = (Button) findViewById(R.id.btnPower);
-        btnfx = (Button) findViewById(R.id.ex);
-        btnPoint = (Button) findViewById(R.id.btnPoint);
-        btnApps = (Button) findViewById(R.id.btnMoreapps);
+        btnAdd = findViewById(R.id.btnadd);
+        btnSub = findViewById(R.id.btnSubt);
+        btnPower = findViewById(R.id.btnPower);
+        btnfx = findViewById(R.id.ex);
+        btnPoint = findViewById(R.id.btnPoint);
+        btnApps = findViewById(R.id.btnMoreapps);
 
         button0.setOnClickListener(this);
         button1.setOnClickListener(this);
@@ -209,12 +209,12 @@ public class modulo extends AppCompatActivity implements View.OnClickListener {
     public void add_string_break(String symbol) {
 
         // Input goes to whichever field has focus, defaulting to the first when neither does.
-        EditText edit =  (EditText) findViewById(R.id.etFirst);
+        EditText edit =  findViewById(R.id.etFirst);
 
-        if(((EditText) findViewById(R.id.etFirst)).hasFocus()) {
-            edit =  (EditText) findViewById(R.id.etFirst);
-        } else if(((EditText) findViewById(R.id.etSecond)).hasFocus()) {
-            edit =  (EditText) findViewById(R.id.etSecond);
+        if(findViewById(R.id.etFirst).hasFocus()) {
+            edit =  findViewById(R.id.etFirst);
+        } else if(findViewById(R.id.etSecond).hasFocus()) {
+            edit =  findViewById(R.id.etSecond);
         }
 
         int cursorPos = edit.getSelectionStart();
