@@ -363,8 +363,7 @@ public class subtract extends AppCompatActivity implements View.OnClickListener 
      * Tidies the number text. "2.0*x^2+3.0" becomes "2*x^2+3". A coefficient of one is dropped, so
      * "1*x^2" becomes "x^2" and "-1*x" becomes "-x".
      */
-    public String setResult(String result) {
-        String resstr = result;
+    public String setResult(String resstr) {
         resstr = resstr.replace(".0*", "*");
         resstr = resstr.replace(".0+", "+");
         resstr = resstr.replace(".0-", "-");
@@ -389,23 +388,21 @@ public class subtract extends AppCompatActivity implements View.OnClickListener 
      * failure returns 0.0 instead of throwing.
      */
     public Double str_double(String s) {
-        String eder = s;
-        Double cifiedult = 0.0;
-        eder = eder.replace(",", ".");
+        Double result = 0.0;
+        s = s.replace(",", ".");
         try {
-            if (eder.contains("/")) {
-                String parts[] = eder.split("[/]");
+            if (s.contains("/")) {
+                String parts[] = s.split("[/]");
                 double p1 = Double.parseDouble(parts[0]);
                 double p2 = Double.parseDouble(parts[1]);
-                Double z = p1 / p2;
-                cifiedult = z;
+                result = p1 / p2;
             } else {
-                cifiedult = Double.parseDouble(eder);
+                result = Double.parseDouble(s);
             }
         } catch (Exception E) {
-            cifiedult = 000.0;
+            result = 0.0;
         }
-        return cifiedult;
+        return result;
     }
 
     @Override
