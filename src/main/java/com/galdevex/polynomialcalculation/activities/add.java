@@ -321,8 +321,7 @@ public class add extends AppCompatActivity implements View.OnClickListener {
             if (array_strFn2[i].contains("q")) {
                 String[] array_strFn2_2 = array_strFn2[i].split("q");
                 if (array_strFn2_2.length > 0 && array_strFn2_2[0].contains("v")) {
-                    String[] expTmp = array_strFn2_2[0].split("v");
-                    array2[Integer.parseInt(array_strFn2_2[1])] += str_double(expTmp[0]);
+                    array2[Integer.parseInt(array_strFn2_2[1])] += str_double(array_strFn2_2[0].split("v")[0]);
                 } else {
                     array2[Integer.parseInt(array_strFn2_2[1])] += 1;
                 }
@@ -389,7 +388,7 @@ public class add extends AppCompatActivity implements View.OnClickListener {
                 return Double.parseDouble(chunk);
             }
         } catch (Exception e) {
-            return new Double(0);
+            return 0.0;
         }
     }
 

@@ -392,13 +392,11 @@ public class divide extends AppCompatActivity implements View.OnClickListener {
 
         GPolynom a = new GPolynom(polynom1);
         GPolynom b = new GPolynom(polynom2);
-        GPolynom c = null;
         String s = "";
 
         // Only "div" produces a result; otherwise the result field is set from an empty string.
         if(operation.equals("div")){
-            c = a.divide(b);
-            s = c.toString();
+            s = a.divide(b).toString();
         }
 
         tvRes.setText(setResult(s));
@@ -437,13 +435,12 @@ public String setResult(String output){
  */
 public Double str_double(String str){
         str = str.replace(",",".");
-    double result = 0.0f;
+    double result = 0.0;
         try {
             String[] a;
             if(str.contains("/")){
                 a = str.split("[/]");
-                double x = Double.parseDouble(a[1]);
-                result = Double.parseDouble(a[0]) / x;
+                result = Double.parseDouble(a[0]) / Double.parseDouble(a[1]);
             }
             else{
                 result = Double.parseDouble(str);

@@ -328,8 +328,7 @@ public class modulo extends AppCompatActivity implements View.OnClickListener {
                 String[] Array = ArrayA1[p].split("q");
                 //If polinom A contain char v handle that
                 if(Array.length>0 && Array[0].contains("v")) {
-                    String[] tt = Array[0].split("v");
-                    PolyA[Integer.parseInt(Array[1])] +=str_double(tt[0]);
+                    PolyA[Integer.parseInt(Array[1])] +=str_double(Array[0].split("v")[0]);
                 }else{
                     //If polinom A contain char - handle that
                     if(Array[0].contains("-")) {
@@ -369,8 +368,7 @@ public class modulo extends AppCompatActivity implements View.OnClickListener {
             if(ArrayB1[p].contains("q")){
                 String[] Array = ArrayB1[p].split("q");
                 if(Array.length>0 && Array[0].contains("v")) {
-                    String[] tt = Array[0].split("v");
-                    PolyB[Integer.parseInt(Array[1])] +=str_double(tt[0]);
+                    PolyB[Integer.parseInt(Array[1])] +=str_double(Array[0].split("v")[0]);
 
                 }else{
                     //update coeff
@@ -395,13 +393,10 @@ public class modulo extends AppCompatActivity implements View.OnClickListener {
         // Create new polynoms based on values from PolyA and PolyB
         GPolynom g1 = new GPolynom(PolyA);
         GPolynom g2 = new GPolynom(PolyB);
-        GPolynom res = null;
-
         String result = "";
         //Check for user operation and set result
         if (operation.equals("mod")){
-            res = g1.modulus(g2);
-            result = res.toString();
+            result = g1.modulus(g2).toString();
         }
         //Gets Result for all Operations
 

@@ -206,9 +206,9 @@ public class multiply extends AppCompatActivity implements View.OnClickListener 
                 Toast.makeText(getApplicationContext(), "Value is not valid!", Toast.LENGTH_SHORT).show();
             }
         } else if (v == btnApps) {
-            Intent intent2 = new Intent(Intent.ACTION_VIEW);
-            intent2.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio"));
-            startActivity(intent2);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio"));
+            startActivity(intent);
         }
     }
 
@@ -224,10 +224,9 @@ public class multiply extends AppCompatActivity implements View.OnClickListener 
             editText = findViewById(R.id.etSecond);
         }
 
-        int selection = editText.getSelectionStart();
-        int cursor = selection;
+        int cursor = editText.getSelectionStart();
         // With no cursor, the selection start is negative, so input goes to the end of the text.
-        if (selection < 0) {
+        if (cursor < 0) {
             cursor = editText.getText().toString().length();
         }
         if (text != "del") {
@@ -251,14 +250,12 @@ public class multiply extends AppCompatActivity implements View.OnClickListener 
         // throws, and onClick turns that into the "Value is not valid!" toast.
         double[] firstPolynom = new double[1001];
         double[] secondPolynom = new double[1001];
-        int l = firstPolynom.length;
         int i;
-        for (i = 0; i < l; i++) {
-            firstPolynom[i] = 0.0d;
+        for (i = 0; i < firstPolynom.length; i++) {
+            firstPolynom[i] = 0.0;
         }
-        l = secondPolynom.length;
-        for (i = 0; i < l; i++) {
-            secondPolynom[i] = 0.0d;
+        for (i = 0; i < secondPolynom.length; i++) {
+            secondPolynom[i] = 0.0;
         }
         String first = etFunc.getText().toString();
         String second = etFunc2.getText().toString();
@@ -350,8 +347,7 @@ public class multiply extends AppCompatActivity implements View.OnClickListener 
             if (array2[i].contains("q")) {
                 str = array2[i].split("q");
                 if (str.length > 0 && str[0].contains("v")) {
-                    String[] strv = str[0].split("v");
-                    secondPolynom[Integer.parseInt(str[1])] = secondPolynom[Integer.parseInt(str[1])] + str_double(strv[0]);
+                    secondPolynom[Integer.parseInt(str[1])] = secondPolynom[Integer.parseInt(str[1])] + str_double(str[0].split("v")[0]);
                 } else {
                     secondPolynom[Integer.parseInt(str[1])] = secondPolynom[Integer.parseInt(str[1])] + 1;
                 }
@@ -424,7 +420,7 @@ public class multiply extends AppCompatActivity implements View.OnClickListener 
             return Double.parseDouble(value);
 
         } catch (Exception e) {
-            return new Double(0.0d);
+            return 0.0;
         }
     }
 

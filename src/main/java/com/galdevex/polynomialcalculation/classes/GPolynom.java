@@ -186,7 +186,7 @@ public class GPolynom {
     public GPolynom divide(GPolynom b) {
         GPolynom s = new GPolynom();
         s.zero();
-        GPolynom aux = new GPolynom();
+        GPolynom aux;
         GPolynom a = copy();
         GPolynom c = new GPolynom();
         c.zero();
@@ -220,7 +220,6 @@ public class GPolynom {
      * @return new polynom, the result of the module
      */
     public GPolynom modulus(GPolynom b) {
-        GPolynom a = new GPolynom();
         GPolynom q = divide(b);
         // Remainder is a - (a/b)*b. For (x^2+1) mod (x+1), quotient x-1 times x+1 gives x^2-1,
         // leaving 2. A zero divisor leaves the remainder invalid, as it does the quotient.
