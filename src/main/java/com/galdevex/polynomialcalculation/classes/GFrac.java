@@ -146,7 +146,7 @@ public class GFrac {
      * @return the difference between (in days)
      * @throws IllegalArgumentException if a date does not parse
      */
-    public static String getWeekday(String s1, String s2){
+    public static String getDaysBetween(String s1, String s2){
         SimpleDateFormat format = new SimpleDateFormat("MM/dd/yy");
         Date d1 = null;
         Date d2 = null;

@@ -23,16 +23,16 @@ public class GFracTest {
 
     @Test
     public void daysBetweenDates() {
-        assertEquals("30", GFrac.getWeekday("01/01/20", "01/31/20"));
-        assertEquals("-30", GFrac.getWeekday("31.01.2020", "01.01.2020"));
-        assertEquals("10", GFrac.getWeekday("01.01.2020", "01/11/20"));
-        assertEquals("-10", GFrac.getWeekday("01/11/20", "01.01.2020"));
-        assertThrows(IllegalArgumentException.class, () -> GFrac.getWeekday("soon", "01/01/20"));
-        assertThrows(IllegalArgumentException.class, () -> GFrac.getWeekday("01/01/20", "soon"));
+        assertEquals("30", GFrac.getDaysBetween("01/01/20", "01/31/20"));
+        assertEquals("-30", GFrac.getDaysBetween("31.01.2020", "01.01.2020"));
+        assertEquals("10", GFrac.getDaysBetween("01.01.2020", "01/11/20"));
+        assertEquals("-10", GFrac.getDaysBetween("01/11/20", "01.01.2020"));
+        assertThrows(IllegalArgumentException.class, () -> GFrac.getDaysBetween("soon", "01/01/20"));
+        assertThrows(IllegalArgumentException.class, () -> GFrac.getDaysBetween("01/01/20", "soon"));
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         try {
-            assertEquals("9", GFrac.getWeekday("03/01/20", "03/10/20"));
+            assertEquals("9", GFrac.getDaysBetween("03/01/20", "03/10/20"));
         } finally {
             TimeZone.setDefault(zone);
         }
